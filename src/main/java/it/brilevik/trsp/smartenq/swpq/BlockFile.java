@@ -6,7 +6,6 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.LinkedList;
@@ -69,6 +68,7 @@ public class BlockFile {
         file.delete();
 
         bni oos = new bni(new BufferedOutputStream(new FileOutputStream(file)), resolver);
+        oos.writeObject(buffer);
 
         // Free the item buffer.
         while (buffer.size() != 0) {
@@ -82,7 +82,7 @@ public class BlockFile {
      * Takes the next block from disk, or the items still held in memory
      * when no block file is pending.
      */
-    public LinkedList take() throws FileNotFoundException {
+    public LinkedList take() throws IOException, ClassNotFoundException {
         LinkedList capitumLinkedList;
 
         // Pending block files are taken before the in-memory remainder, which holds the newest
@@ -103,17 +103,20 @@ public class BlockFile {
         return capitumLinkedList;
     }
 
-    private LinkedList loadNextBlock() throws FileNotFoundException {
+    private LinkedList loadNextBlock() throws IOException, ClassNotFoundException {
         LinkedList itemBuffer = null;
+
+        // The read index is raised before the file name is built, as in flushBlock, so blocks are
+        // read from 0 in write order and each block file is opened only once.
+        nextReadIndex++;
 
         File file = new File(filePrefix + nextReadIndex);
 
         bnh ois = new bnh(new BufferedInputStream(new FileInputStream(file)), resolver);
+        itemBuffer = (LinkedList) ois.readObject();
+        ois.close();
 
         file.delete();
-
-        // The read index advances after each block, so each block file is opened only once.
-        nextReadIndex++;
 
         return itemBuffer;
     }
