@@ -26,7 +26,7 @@ public class HighlightingRenderingHandler extends BasicCalendarRenderingHandler 
      * One day highlighter is reused for every cell and updated with that cell's date and state
      * before use.
      */
-    private DayHighlighter dayHighlighter;
+    private CalendarAdapter dayHighlighter;
     
     /**
      * Underlying component highlighter. 
@@ -75,14 +75,14 @@ public class HighlightingRenderingHandler extends BasicCalendarRenderingHandler 
     /**
      * Returns the day highlighter for the specified month view, updated for the given date and state.
      */
-    protected DayHighlighter getDayHighlighter(JXMonthView monthView, Calendar date, CalendarState state) {
+    protected CalendarAdapter getDayHighlighter(JXMonthView monthView, Calendar date, CalendarState state) {
         if (dayHighlighter == null) {
             // The highlighter is bound to the month view of the first call; later calls reuse it
             // whatever month view is passed.
-            dayHighlighter = new DayHighlighter(monthView);
+            dayHighlighter = new CalendarAdapter(monthView);
         }
         // update date and state
-        return dayHighlighter.update(date, state);
+        return dayHighlighter.install(date, state);
     }
 
 }
