@@ -46,7 +46,7 @@ class SpillQueueTest {
         Object[] taken = new Object[1];
         Thread consumer = new Thread(() -> taken[0] = queue.dequeue());
         consumer.start();
-        while (consumer.getState() != Thread.State.WAITING) {
+        while (consumer.isAlive() && consumer.getState() != Thread.State.WAITING) {
             Thread.sleep(5);
         }
         queue.enqueue("late");
