@@ -9,7 +9,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,20 +32,14 @@ class DetailsPanelTest {
 
     @Test
     void gridsShowTheMapValuesWithPercentAfterNonBlankFactors() {
-        Map<String, String> bonds = new HashMap<String, String>();
-        bonds.put("Mvp_AdjustmentFactor", "12.5");
-        bonds.put("Es_AdjustmentFactor", " ");
-        bonds.put("Es_TotalMargin", "900");
+        Map<String, String> bonds = Map.of("Mvp_AdjustmentFactor", "12.5", "Es_AdjustmentFactor", " ", "Es_TotalMargin", "900");
         List<String> bondTexts = texts(new DetailsPanel(bonds, null, "Bonds"));
         assertTrue(bondTexts.contains("12.5 %"));
         assertTrue(bondTexts.contains(" "));
         assertTrue(bondTexts.contains("900"));
         assertTrue(bondTexts.contains("Non Corporate Bond"));
 
-        Map<String, String> other = new HashMap<String, String>();
-        other.put("AdjustmentFactor", "3");
-        other.put("MTMMargin", "40");
-        other.put("Mvp_AdjustmentFactor", "12.5");
+        Map<String, String> other = Map.of("AdjustmentFactor", "3", "MTMMargin", "40", "Mvp_AdjustmentFactor", "12.5");
         List<String> otherTexts = texts(new DetailsPanel(other, null, "Equities"));
         assertTrue(otherTexts.contains("3 %"));
         assertTrue(otherTexts.contains("40"));
@@ -57,7 +50,7 @@ class DetailsPanelTest {
     @Test
     void leftPressTogglesTheGridAndTheExtraListenerHearsIt() {
         List<MouseEvent> heard = new ArrayList<MouseEvent>();
-        DetailsPanel panel = new DetailsPanel(new HashMap<String, String>(), new MouseAdapter() {
+        DetailsPanel panel = new DetailsPanel(Map.of(), new MouseAdapter() {
             @Override
             public void mousePressed(MouseEvent event) {
                 heard.add(event);
