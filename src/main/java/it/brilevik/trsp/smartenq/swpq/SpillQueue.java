@@ -75,8 +75,9 @@ public class SpillQueue {
         Object item = null;
 
         try {
-            // The caller waits here until enqueue calls notify.
-            if (size() == 0) {
+            // The caller waits here until enqueue calls notify, and waits again if it wakes to an
+            // empty queue.
+            while (size() == 0) {
                 wait();
             }
 

@@ -49,6 +49,11 @@ class SpillQueueTest {
         while (consumer.isAlive() && consumer.getState() != Thread.State.WAITING) {
             Thread.sleep(5);
         }
+        // A wakeup with no item sends the consumer back to waiting.
+        synchronized (queue) {
+            queue.notifyAll();
+        }
+        consumer.join(300);
         queue.enqueue("late");
         consumer.join(5000);
         assertEquals("late", taken[0]);
