@@ -302,7 +302,7 @@ extends JPanel {
         gridBagConstraints.gridy = 1;
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridheight = 5;
-        jPanel.add(component);
+        jPanel.add(component, gridBagConstraints);
         return jPanel;
     }
 

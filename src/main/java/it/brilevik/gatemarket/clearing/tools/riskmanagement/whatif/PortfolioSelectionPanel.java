@@ -44,7 +44,7 @@ extends JPanel {
         JPanel jPanel = new JPanel();
         jPanel.setLayout(new BorderLayout());
         JLabel jLabel = new JLabel(bcp.getString(this.toolId, "PORTFOLIO_SELECTION_MSG"));
-        jLabel.getFont().deriveFont(0, 8.0f);
+        jLabel.setFont(jLabel.getFont().deriveFont(0, 8.0f));
         JPanel jPanel2 = new JPanel();
         jPanel2.setLayout(new BoxLayout(jPanel2, 1));
         this.emptyPortfolioRbtn = new JRadioButton(bcp.getString(this.toolId, "EMPTY_PORTFOLIO"));
