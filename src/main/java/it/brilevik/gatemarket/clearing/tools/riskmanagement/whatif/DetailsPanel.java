@@ -23,8 +23,8 @@ import javax.swing.border.TitledBorder;
  */
 public class DetailsPanel
 extends JPanel {
-    private static final String SHOW_DEATILS_TEXT = "<html><strong>Show details ...</strong></html>";
-    private static final String HIDE_DEATILS_TEXT = "<html><strong>Hide details</strong></html>";
+    static final String SHOW_DETAILS_TEXT = "<html><strong>Show details ...</strong></html>";
+    static final String HIDE_DETAILS_TEXT = "<html><strong>Hide details</strong></html>";
     final JLabel showDetailLbl;
     private final JLabel messageLbl;
     boolean detailsAreVisible = false;
@@ -43,7 +43,7 @@ extends JPanel {
         // Hidden at start to match detailsAreVisible being false and the label reading "Show
         // details".
         detailsPanel.setVisible(false);
-        this.showDetailLbl = new JLabel("<html><strong>Show details ...</strong></html>");
+        this.showDetailLbl = new JLabel(SHOW_DETAILS_TEXT);
         // Predefined cursor 12 is Cursor.HAND_CURSOR, which marks the label as clickable.
         this.showDetailLbl.setCursor(Cursor.getPredefinedCursor(12));
         // The grid is not stored in a field, so the toggle listener is the only holder of a

@@ -15,9 +15,9 @@ extends MouseAdapter {
     final JPanel detailsPanel;
     final DetailsPanel owner;
 
-    DetailsToggleListener(DetailsPanel detailsPanel, JPanel detailsPanelPanel) {
-        this.owner = detailsPanel;
-        this.detailsPanel = detailsPanelPanel;
+    DetailsToggleListener(DetailsPanel owner, JPanel detailsPanel) {
+        this.owner = owner;
+        this.detailsPanel = detailsPanel;
     }
 
     @Override
@@ -26,9 +26,9 @@ extends MouseAdapter {
         if (SwingUtilities.isLeftMouseButton(mouseEvent)) {
             this.owner.detailsAreVisible = !this.owner.detailsAreVisible;
             if (this.owner.detailsAreVisible) {
-                this.owner.showDetailLbl.setText("<html><strong>Hide details</strong></html>");
+                this.owner.showDetailLbl.setText(DetailsPanel.HIDE_DETAILS_TEXT);
             } else {
-                this.owner.showDetailLbl.setText("<html><strong>Show details ...</strong></html>");
+                this.owner.showDetailLbl.setText(DetailsPanel.SHOW_DETAILS_TEXT);
             }
             this.detailsPanel.setVisible(this.owner.detailsAreVisible);
             // Showing or hiding the center component changes the layout, so the owner is
