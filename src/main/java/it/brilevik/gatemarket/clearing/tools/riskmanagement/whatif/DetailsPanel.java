@@ -15,6 +15,7 @@ import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
 /**
@@ -44,8 +45,8 @@ extends JPanel {
         // details".
         detailsPanel.setVisible(false);
         this.showDetailLbl = new JLabel(SHOW_DETAILS_TEXT);
-        // Predefined cursor 12 is Cursor.HAND_CURSOR, which marks the label as clickable.
-        this.showDetailLbl.setCursor(Cursor.getPredefinedCursor(12));
+        // The hand cursor marks the label as clickable.
+        this.showDetailLbl.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         // The grid is not stored in a field, so the toggle listener is the only holder of a
         // reference to it.
         this.showDetailLbl.addMouseListener(new DetailsToggleListener(this, detailsPanel));
@@ -59,8 +60,8 @@ extends JPanel {
         // A titled border with an empty title draws a plain frame around the message.
         jPanel.setBorder(BorderFactory.createTitledBorder(""));
         this.add(jPanel, "North");
-        // FlowLayout(0) is FlowLayout.LEFT, so the toggle label sits at the left edge.
-        JPanel jPanel2 = new JPanel(new FlowLayout(0));
+        // The toggle label sits at the left edge.
+        JPanel jPanel2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
         jPanel2.add(this.showDetailLbl);
         this.showDetailLbl.setForeground(Color.BLACK);
         this.add(jPanel2, "South");
@@ -75,33 +76,30 @@ extends JPanel {
     private JPanel createBondDetailsPanel(Map map) {
         JPanel jPanel = new JPanel(new GridBagLayout());
         TitledBorder titledBorder = BorderFactory.createTitledBorder("Details");
-        // Justification 2 is TitledBorder.CENTER.
-        titledBorder.setTitleJustification(2);
+        titledBorder.setTitleJustification(TitledBorder.CENTER);
         jPanel.setBorder(titledBorder);
         JLabel jLabel = new JLabel("Corporate Bond");
-        // Alignment 0 is SwingConstants.CENTER, here and in every setHorizontalAlignment(0) and
-        // setVerticalAlignment(0) below.
-        jLabel.setHorizontalAlignment(0);
+        jLabel.setHorizontalAlignment(SwingConstants.CENTER);
         // A one-pixel bottom-only matte border underlines the column heading.
         jLabel.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.BLACK));
         JLabel jLabel2 = new JLabel("Non Corporate Bond");
-        jLabel2.setHorizontalAlignment(0);
+        jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel2.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.BLACK));
         JLabel jLabel3 = new JLabel("<html><body style='text-align: center'><p>Total Non</p><p>Adjusted</p><p>Additional Margin</p></body></html>");
-        jLabel3.setHorizontalAlignment(0);
-        jLabel3.setVerticalAlignment(0);
+        jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
+        jLabel3.setVerticalAlignment(SwingConstants.CENTER);
         JLabel jLabel4 = new JLabel("<html><body style='text-align: center'><p>Adjustment Factor</p></body></html>");
-        jLabel4.setHorizontalAlignment(0);
-        jLabel4.setVerticalAlignment(0);
+        jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
+        jLabel4.setVerticalAlignment(SwingConstants.CENTER);
         JLabel jLabel5 = new JLabel("<html><body style='text-align: center'><p>Adjusted</p><p>Additional Margin</p></body></html>");
-        jLabel5.setHorizontalAlignment(0);
-        jLabel5.setVerticalAlignment(0);
+        jLabel5.setHorizontalAlignment(SwingConstants.CENTER);
+        jLabel5.setVerticalAlignment(SwingConstants.CENTER);
         JLabel jLabel6 = new JLabel("<html><body style='text-align: center'><p>Mark to Market</p><p>Margin</p></body></html>");
-        jLabel6.setHorizontalAlignment(0);
-        jLabel6.setVerticalAlignment(0);
+        jLabel6.setHorizontalAlignment(SwingConstants.CENTER);
+        jLabel6.setVerticalAlignment(SwingConstants.CENTER);
         JLabel jLabel7 = new JLabel("<html><body style='text-align: center'><p>Partial Initial</p><p>Margin</p></body></html>");
-        jLabel7.setHorizontalAlignment(0);
-        jLabel7.setVerticalAlignment(0);
+        jLabel7.setHorizontalAlignment(SwingConstants.CENTER);
+        jLabel7.setVerticalAlignment(SwingConstants.CENTER);
         // Keys are matched by exact spelling and must match the producer of the map.
         String string = (String)map.get("Mvp_AnadjustedAddMargin");
         String string2 = (String)map.get("Es_AnadjustedAddMargin");
@@ -122,40 +120,40 @@ extends JPanel {
         String string9 = (String)map.get("Mvp_TotalMargin");
         String string10 = (String)map.get("Es_TotalMargin");
         JLabel jLabel8 = new JLabel(string);
-        jLabel8.setHorizontalAlignment(0);
+        jLabel8.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel8.setForeground(Color.BLACK);
         JLabel jLabel9 = new JLabel(string2);
-        jLabel9.setHorizontalAlignment(0);
+        jLabel9.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel9.setForeground(Color.BLACK);
         JLabel jLabel10 = new JLabel(string3);
-        jLabel10.setHorizontalAlignment(0);
+        jLabel10.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel10.setForeground(Color.BLACK);
         JLabel jLabel11 = new JLabel(string4);
-        jLabel11.setHorizontalAlignment(0);
+        jLabel11.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel11.setForeground(Color.BLACK);
         JLabel jLabel12 = new JLabel(string5);
-        jLabel12.setHorizontalAlignment(0);
+        jLabel12.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel12.setForeground(Color.BLACK);
         JLabel jLabel13 = new JLabel(string6);
-        jLabel13.setHorizontalAlignment(0);
+        jLabel13.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel13.setForeground(Color.BLACK);
         JLabel jLabel14 = new JLabel(string7);
-        jLabel14.setHorizontalAlignment(0);
+        jLabel14.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel14.setForeground(Color.BLACK);
         JLabel jLabel15 = new JLabel(string8);
-        jLabel15.setHorizontalAlignment(0);
+        jLabel15.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel15.setForeground(Color.BLACK);
         JLabel jLabel16 = new JLabel(string9);
-        jLabel16.setHorizontalAlignment(0);
+        jLabel16.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel16.setForeground(Color.BLACK);
         JLabel jLabel17 = new JLabel(string10);
-        jLabel17.setHorizontalAlignment(0);
+        jLabel17.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel17.setForeground(Color.BLACK);
         // One constraints object is reused for every add. GridBagLayout copies the constraints
         // when a component is added, so changing gridx and gridy afterwards does not move earlier
-        // cells. fill 2 is HORIZONTAL, and the top inset puts 10 pixels between rows.
+        // cells. The top inset puts 10 pixels between rows.
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(10, 5, 0, 2);
         gridBagConstraints.gridy = 0;
         gridBagConstraints.gridx = 1;
@@ -218,26 +216,26 @@ extends JPanel {
     private JPanel createDefaultDetailsPanel(Map map) {
         JPanel jPanel = new JPanel(new GridBagLayout());
         TitledBorder titledBorder = BorderFactory.createTitledBorder("Details");
-        titledBorder.setTitleJustification(2);
+        titledBorder.setTitleJustification(TitledBorder.CENTER);
         jPanel.setBorder(titledBorder);
         JLabel jLabel = new JLabel("Corporate Bond");
-        jLabel.setHorizontalAlignment(0);
+        jLabel.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.BLACK));
         JLabel jLabel2 = new JLabel("<html><body style='text-align: center'><p>Total Non</p><p>Adjusted</p><p>Additional Margin</p></body></html>");
-        jLabel2.setHorizontalAlignment(0);
-        jLabel2.setVerticalAlignment(0);
+        jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
+        jLabel2.setVerticalAlignment(SwingConstants.CENTER);
         JLabel jLabel3 = new JLabel("<html><body style='text-align: center'><p>Adjustment Factor</p></body></html>");
-        jLabel3.setHorizontalAlignment(0);
-        jLabel3.setVerticalAlignment(0);
+        jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
+        jLabel3.setVerticalAlignment(SwingConstants.CENTER);
         JLabel jLabel4 = new JLabel("<html><body style='text-align: center'><p>Adjusted</p><p>Additional Margin</p></body></html>");
-        jLabel4.setHorizontalAlignment(0);
-        jLabel4.setVerticalAlignment(0);
+        jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
+        jLabel4.setVerticalAlignment(SwingConstants.CENTER);
         JLabel jLabel5 = new JLabel("<html><body style='text-align: center'><p>Mark to Market</p><p>Margin</p></body></html>");
-        jLabel5.setHorizontalAlignment(0);
-        jLabel5.setVerticalAlignment(0);
+        jLabel5.setHorizontalAlignment(SwingConstants.CENTER);
+        jLabel5.setVerticalAlignment(SwingConstants.CENTER);
         JLabel jLabel6 = new JLabel("<html><body style='text-align: center'><p>Initial Margin</p></body></html>");
-        jLabel6.setHorizontalAlignment(0);
-        jLabel6.setVerticalAlignment(0);
+        jLabel6.setHorizontalAlignment(SwingConstants.CENTER);
+        jLabel6.setVerticalAlignment(SwingConstants.CENTER);
         String string = (String)map.get("AnadjustedAddMargin");
         String string2 = (String)map.get("AdjustmentFactor");
         // As in the bond grid, the " %" suffix is appended only when the factor is non-blank.
@@ -248,23 +246,23 @@ extends JPanel {
         String string4 = (String)map.get("MTMMargin");
         String string5 = (String)map.get("TotalMargin");
         JLabel jLabel7 = new JLabel(string);
-        jLabel7.setHorizontalAlignment(0);
+        jLabel7.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel7.setForeground(Color.BLACK);
         JLabel jLabel8 = new JLabel(string2);
-        jLabel8.setHorizontalAlignment(0);
+        jLabel8.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel8.setForeground(Color.BLACK);
         JLabel jLabel9 = new JLabel(string3);
-        jLabel9.setHorizontalAlignment(0);
+        jLabel9.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel9.setForeground(Color.BLACK);
         JLabel jLabel10 = new JLabel(string4);
-        jLabel10.setHorizontalAlignment(0);
+        jLabel10.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel10.setForeground(Color.BLACK);
         JLabel jLabel11 = new JLabel(string5);
-        jLabel11.setHorizontalAlignment(0);
+        jLabel11.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel11.setForeground(Color.BLACK);
         Component component = Box.createHorizontalStrut(130);
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(10, 5, 0, 2);
         gridBagConstraints.gridy = 0;
         gridBagConstraints.gridx = 1;

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import sun.swing.DefaultLookup;
@@ -17,7 +18,7 @@ extends DefaultTableCellRenderer {
     private Color firstColumnBackground = new Color(11, 25, 28);
 
     public HighlightedRowRenderer() {
-        this.setHorizontalAlignment(0);
+        this.setHorizontalAlignment(SwingConstants.CENTER);
     }
 
     @Override

@@ -3,6 +3,7 @@ package it.brilevik.gatemarket.clearing.tools.riskmanagement.whatif;
 import it.brilevik.gatemarket.clearing.tools.riskmanagement.common.u;
 
 import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.event.ActionListener;
 import java.util.List;
 import java.util.Map;
@@ -44,9 +45,9 @@ extends JPanel {
         JPanel jPanel = new JPanel();
         jPanel.setLayout(new BorderLayout());
         JLabel jLabel = new JLabel(bcp.getString(this.toolId, "PORTFOLIO_SELECTION_MSG"));
-        jLabel.setFont(jLabel.getFont().deriveFont(0, 8.0f));
+        jLabel.setFont(jLabel.getFont().deriveFont(Font.PLAIN, 8.0f));
         JPanel jPanel2 = new JPanel();
-        jPanel2.setLayout(new BoxLayout(jPanel2, 1));
+        jPanel2.setLayout(new BoxLayout(jPanel2, BoxLayout.Y_AXIS));
         this.emptyPortfolioRbtn = new JRadioButton(bcp.getString(this.toolId, "EMPTY_PORTFOLIO"));
         // These action commands are what PortfolioTypeListener forwards to controller.cD, so
         // renaming them changes what cD receives.
