@@ -55,16 +55,16 @@ extends JPanel {
         if (mouseAdapter != null) {
             this.showDetailLbl.addMouseListener(mouseAdapter);
         }
-        JPanel jPanel = new JPanel();
-        jPanel.add(this.messageLbl);
+        JPanel messagePanel = new JPanel();
+        messagePanel.add(this.messageLbl);
         // A titled border with an empty title draws a plain frame around the message.
-        jPanel.setBorder(BorderFactory.createTitledBorder(""));
-        this.add(jPanel, "North");
+        messagePanel.setBorder(BorderFactory.createTitledBorder(""));
+        this.add(messagePanel, "North");
         // The toggle label sits at the left edge.
-        JPanel jPanel2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        jPanel2.add(this.showDetailLbl);
+        JPanel togglePanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        togglePanel.add(this.showDetailLbl);
         this.showDetailLbl.setForeground(Color.BLACK);
-        this.add(jPanel2, "South");
+        this.add(togglePanel, "South");
         this.add(detailsPanel, "Center");
     }
 
@@ -74,81 +74,81 @@ extends JPanel {
      * its title.
      */
     private JPanel createBondDetailsPanel(Map map) {
-        JPanel jPanel = new JPanel(new GridBagLayout());
+        JPanel detailsPanel = new JPanel(new GridBagLayout());
         TitledBorder titledBorder = BorderFactory.createTitledBorder("Details");
         titledBorder.setTitleJustification(TitledBorder.CENTER);
-        jPanel.setBorder(titledBorder);
-        JLabel jLabel = new JLabel("Corporate Bond");
-        jLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        detailsPanel.setBorder(titledBorder);
+        JLabel corporateBondLbl = new JLabel("Corporate Bond");
+        corporateBondLbl.setHorizontalAlignment(SwingConstants.CENTER);
         // A one-pixel bottom-only matte border underlines the column heading.
-        jLabel.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.BLACK));
-        JLabel jLabel2 = new JLabel("Non Corporate Bond");
-        jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel2.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.BLACK));
-        JLabel jLabel3 = new JLabel("<html><body style='text-align: center'><p>Total Non</p><p>Adjusted</p><p>Additional Margin</p></body></html>");
-        jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel3.setVerticalAlignment(SwingConstants.CENTER);
-        JLabel jLabel4 = new JLabel("<html><body style='text-align: center'><p>Adjustment Factor</p></body></html>");
-        jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel4.setVerticalAlignment(SwingConstants.CENTER);
-        JLabel jLabel5 = new JLabel("<html><body style='text-align: center'><p>Adjusted</p><p>Additional Margin</p></body></html>");
-        jLabel5.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel5.setVerticalAlignment(SwingConstants.CENTER);
-        JLabel jLabel6 = new JLabel("<html><body style='text-align: center'><p>Mark to Market</p><p>Margin</p></body></html>");
-        jLabel6.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel6.setVerticalAlignment(SwingConstants.CENTER);
-        JLabel jLabel7 = new JLabel("<html><body style='text-align: center'><p>Partial Initial</p><p>Margin</p></body></html>");
-        jLabel7.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel7.setVerticalAlignment(SwingConstants.CENTER);
+        corporateBondLbl.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.BLACK));
+        JLabel nonCorporateBondLbl = new JLabel("Non Corporate Bond");
+        nonCorporateBondLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        nonCorporateBondLbl.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.BLACK));
+        JLabel unadjustedAddMarginTitleLbl = new JLabel("<html><body style='text-align: center'><p>Total Non</p><p>Adjusted</p><p>Additional Margin</p></body></html>");
+        unadjustedAddMarginTitleLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        unadjustedAddMarginTitleLbl.setVerticalAlignment(SwingConstants.CENTER);
+        JLabel adjustmentFactorTitleLbl = new JLabel("<html><body style='text-align: center'><p>Adjustment Factor</p></body></html>");
+        adjustmentFactorTitleLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        adjustmentFactorTitleLbl.setVerticalAlignment(SwingConstants.CENTER);
+        JLabel adjustedAddMarginTitleLbl = new JLabel("<html><body style='text-align: center'><p>Adjusted</p><p>Additional Margin</p></body></html>");
+        adjustedAddMarginTitleLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        adjustedAddMarginTitleLbl.setVerticalAlignment(SwingConstants.CENTER);
+        JLabel mtmMarginTitleLbl = new JLabel("<html><body style='text-align: center'><p>Mark to Market</p><p>Margin</p></body></html>");
+        mtmMarginTitleLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        mtmMarginTitleLbl.setVerticalAlignment(SwingConstants.CENTER);
+        JLabel totalMarginTitleLbl = new JLabel("<html><body style='text-align: center'><p>Partial Initial</p><p>Margin</p></body></html>");
+        totalMarginTitleLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        totalMarginTitleLbl.setVerticalAlignment(SwingConstants.CENTER);
         // Keys are matched by exact spelling and must match the producer of the map.
-        String string = (String)map.get("Mvp_AnadjustedAddMargin");
-        String string2 = (String)map.get("Es_AnadjustedAddMargin");
-        String string3 = (String)map.get("Mvp_AdjustmentFactor");
+        String mvpUnadjustedAddMargin = (String)map.get("Mvp_AnadjustedAddMargin");
+        String esUnadjustedAddMargin = (String)map.get("Es_AnadjustedAddMargin");
+        String mvpAdjustmentFactor = (String)map.get("Mvp_AdjustmentFactor");
         // The suffix is added only to non-blank values, so "12.5" shows as "12.5 %", while null or
         // blank stays as it is rather than showing a lone " %".
-        if (string3 != null && !string3.trim().isEmpty()) {
-            string3 = string3 + " %";
+        if (mvpAdjustmentFactor != null && !mvpAdjustmentFactor.trim().isEmpty()) {
+            mvpAdjustmentFactor = mvpAdjustmentFactor + " %";
         }
-        String string4 = (String)map.get("Es_AdjustmentFactor");
-        if (string4 != null && !string4.trim().isEmpty()) {
-            string4 = string4 + " %";
+        String esAdjustmentFactor = (String)map.get("Es_AdjustmentFactor");
+        if (esAdjustmentFactor != null && !esAdjustmentFactor.trim().isEmpty()) {
+            esAdjustmentFactor = esAdjustmentFactor + " %";
         }
-        String string5 = (String)map.get("Mvp_AdjustedAddMargin");
-        String string6 = (String)map.get("Es_AdjustedAddMargin");
-        String string7 = (String)map.get("Mvp_MtmMargin");
-        String string8 = (String)map.get("Es_MtmMargin");
-        String string9 = (String)map.get("Mvp_TotalMargin");
-        String string10 = (String)map.get("Es_TotalMargin");
-        JLabel jLabel8 = new JLabel(string);
-        jLabel8.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel8.setForeground(Color.BLACK);
-        JLabel jLabel9 = new JLabel(string2);
-        jLabel9.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel9.setForeground(Color.BLACK);
-        JLabel jLabel10 = new JLabel(string3);
-        jLabel10.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel10.setForeground(Color.BLACK);
-        JLabel jLabel11 = new JLabel(string4);
-        jLabel11.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel11.setForeground(Color.BLACK);
-        JLabel jLabel12 = new JLabel(string5);
-        jLabel12.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel12.setForeground(Color.BLACK);
-        JLabel jLabel13 = new JLabel(string6);
-        jLabel13.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel13.setForeground(Color.BLACK);
-        JLabel jLabel14 = new JLabel(string7);
-        jLabel14.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel14.setForeground(Color.BLACK);
-        JLabel jLabel15 = new JLabel(string8);
-        jLabel15.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel15.setForeground(Color.BLACK);
-        JLabel jLabel16 = new JLabel(string9);
-        jLabel16.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel16.setForeground(Color.BLACK);
-        JLabel jLabel17 = new JLabel(string10);
-        jLabel17.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel17.setForeground(Color.BLACK);
+        String mvpAdjustedAddMargin = (String)map.get("Mvp_AdjustedAddMargin");
+        String esAdjustedAddMargin = (String)map.get("Es_AdjustedAddMargin");
+        String mvpMtmMargin = (String)map.get("Mvp_MtmMargin");
+        String esMtmMargin = (String)map.get("Es_MtmMargin");
+        String mvpTotalMargin = (String)map.get("Mvp_TotalMargin");
+        String esTotalMargin = (String)map.get("Es_TotalMargin");
+        JLabel mvpUnadjustedAddMarginLbl = new JLabel(mvpUnadjustedAddMargin);
+        mvpUnadjustedAddMarginLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        mvpUnadjustedAddMarginLbl.setForeground(Color.BLACK);
+        JLabel esUnadjustedAddMarginLbl = new JLabel(esUnadjustedAddMargin);
+        esUnadjustedAddMarginLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        esUnadjustedAddMarginLbl.setForeground(Color.BLACK);
+        JLabel mvpAdjustmentFactorLbl = new JLabel(mvpAdjustmentFactor);
+        mvpAdjustmentFactorLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        mvpAdjustmentFactorLbl.setForeground(Color.BLACK);
+        JLabel esAdjustmentFactorLbl = new JLabel(esAdjustmentFactor);
+        esAdjustmentFactorLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        esAdjustmentFactorLbl.setForeground(Color.BLACK);
+        JLabel mvpAdjustedAddMarginLbl = new JLabel(mvpAdjustedAddMargin);
+        mvpAdjustedAddMarginLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        mvpAdjustedAddMarginLbl.setForeground(Color.BLACK);
+        JLabel esAdjustedAddMarginLbl = new JLabel(esAdjustedAddMargin);
+        esAdjustedAddMarginLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        esAdjustedAddMarginLbl.setForeground(Color.BLACK);
+        JLabel mvpMtmMarginLbl = new JLabel(mvpMtmMargin);
+        mvpMtmMarginLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        mvpMtmMarginLbl.setForeground(Color.BLACK);
+        JLabel esMtmMarginLbl = new JLabel(esMtmMargin);
+        esMtmMarginLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        esMtmMarginLbl.setForeground(Color.BLACK);
+        JLabel mvpTotalMarginLbl = new JLabel(mvpTotalMargin);
+        mvpTotalMarginLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        mvpTotalMarginLbl.setForeground(Color.BLACK);
+        JLabel esTotalMarginLbl = new JLabel(esTotalMargin);
+        esTotalMarginLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        esTotalMarginLbl.setForeground(Color.BLACK);
         // One constraints object is reused for every add. GridBagLayout copies the constraints
         // when a component is added, so changing gridx and gridy afterwards does not move earlier
         // cells. The top inset puts 10 pixels between rows.
@@ -157,56 +157,56 @@ extends JPanel {
         gridBagConstraints.insets = new Insets(10, 5, 0, 2);
         gridBagConstraints.gridy = 0;
         gridBagConstraints.gridx = 1;
-        jPanel.add(jLabel, gridBagConstraints);
+        detailsPanel.add(corporateBondLbl, gridBagConstraints);
         gridBagConstraints.gridy = 0;
         gridBagConstraints.gridx = 2;
-        jPanel.add(jLabel2, gridBagConstraints);
+        detailsPanel.add(nonCorporateBondLbl, gridBagConstraints);
         gridBagConstraints.gridy = 1;
         gridBagConstraints.gridx = 0;
-        jPanel.add(jLabel3, gridBagConstraints);
+        detailsPanel.add(unadjustedAddMarginTitleLbl, gridBagConstraints);
         gridBagConstraints.gridy = 2;
         gridBagConstraints.gridx = 0;
-        jPanel.add(jLabel4, gridBagConstraints);
+        detailsPanel.add(adjustmentFactorTitleLbl, gridBagConstraints);
         gridBagConstraints.gridy = 3;
         gridBagConstraints.gridx = 0;
-        jPanel.add(jLabel5, gridBagConstraints);
+        detailsPanel.add(adjustedAddMarginTitleLbl, gridBagConstraints);
         gridBagConstraints.gridy = 4;
         gridBagConstraints.gridx = 0;
-        jPanel.add(jLabel6, gridBagConstraints);
+        detailsPanel.add(mtmMarginTitleLbl, gridBagConstraints);
         gridBagConstraints.gridy = 5;
         gridBagConstraints.gridx = 0;
-        jPanel.add(jLabel7, gridBagConstraints);
+        detailsPanel.add(totalMarginTitleLbl, gridBagConstraints);
         gridBagConstraints.gridy = 1;
         gridBagConstraints.gridx = 1;
-        jPanel.add(jLabel8, gridBagConstraints);
+        detailsPanel.add(mvpUnadjustedAddMarginLbl, gridBagConstraints);
         gridBagConstraints.gridy = 1;
         gridBagConstraints.gridx = 2;
-        jPanel.add(jLabel9, gridBagConstraints);
+        detailsPanel.add(esUnadjustedAddMarginLbl, gridBagConstraints);
         gridBagConstraints.gridy = 2;
         gridBagConstraints.gridx = 1;
-        jPanel.add(jLabel10, gridBagConstraints);
+        detailsPanel.add(mvpAdjustmentFactorLbl, gridBagConstraints);
         gridBagConstraints.gridy = 2;
         gridBagConstraints.gridx = 2;
-        jPanel.add(jLabel11, gridBagConstraints);
+        detailsPanel.add(esAdjustmentFactorLbl, gridBagConstraints);
         gridBagConstraints.gridy = 3;
         gridBagConstraints.gridx = 1;
-        jPanel.add(jLabel12, gridBagConstraints);
+        detailsPanel.add(mvpAdjustedAddMarginLbl, gridBagConstraints);
         gridBagConstraints.gridy = 3;
         gridBagConstraints.gridx = 2;
-        jPanel.add(jLabel13, gridBagConstraints);
+        detailsPanel.add(esAdjustedAddMarginLbl, gridBagConstraints);
         gridBagConstraints.gridy = 4;
         gridBagConstraints.gridx = 1;
-        jPanel.add(jLabel14, gridBagConstraints);
+        detailsPanel.add(mvpMtmMarginLbl, gridBagConstraints);
         gridBagConstraints.gridy = 4;
         gridBagConstraints.gridx = 2;
-        jPanel.add(jLabel15, gridBagConstraints);
+        detailsPanel.add(esMtmMarginLbl, gridBagConstraints);
         gridBagConstraints.gridy = 5;
         gridBagConstraints.gridx = 1;
-        jPanel.add(jLabel16, gridBagConstraints);
+        detailsPanel.add(mvpTotalMarginLbl, gridBagConstraints);
         gridBagConstraints.gridy = 5;
         gridBagConstraints.gridx = 2;
-        jPanel.add(jLabel17, gridBagConstraints);
-        return jPanel;
+        detailsPanel.add(esTotalMarginLbl, gridBagConstraints);
+        return detailsPanel;
     }
 
     /**
@@ -214,101 +214,101 @@ extends JPanel {
      * grid, but the last row is titled "Initial Margin".
      */
     private JPanel createDefaultDetailsPanel(Map map) {
-        JPanel jPanel = new JPanel(new GridBagLayout());
+        JPanel detailsPanel = new JPanel(new GridBagLayout());
         TitledBorder titledBorder = BorderFactory.createTitledBorder("Details");
         titledBorder.setTitleJustification(TitledBorder.CENTER);
-        jPanel.setBorder(titledBorder);
-        JLabel jLabel = new JLabel("Corporate Bond");
-        jLabel.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.BLACK));
-        JLabel jLabel2 = new JLabel("<html><body style='text-align: center'><p>Total Non</p><p>Adjusted</p><p>Additional Margin</p></body></html>");
-        jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel2.setVerticalAlignment(SwingConstants.CENTER);
-        JLabel jLabel3 = new JLabel("<html><body style='text-align: center'><p>Adjustment Factor</p></body></html>");
-        jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel3.setVerticalAlignment(SwingConstants.CENTER);
-        JLabel jLabel4 = new JLabel("<html><body style='text-align: center'><p>Adjusted</p><p>Additional Margin</p></body></html>");
-        jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel4.setVerticalAlignment(SwingConstants.CENTER);
-        JLabel jLabel5 = new JLabel("<html><body style='text-align: center'><p>Mark to Market</p><p>Margin</p></body></html>");
-        jLabel5.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel5.setVerticalAlignment(SwingConstants.CENTER);
-        JLabel jLabel6 = new JLabel("<html><body style='text-align: center'><p>Initial Margin</p></body></html>");
-        jLabel6.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel6.setVerticalAlignment(SwingConstants.CENTER);
-        String string = (String)map.get("AnadjustedAddMargin");
-        String string2 = (String)map.get("AdjustmentFactor");
+        detailsPanel.setBorder(titledBorder);
+        JLabel corporateBondLbl = new JLabel("Corporate Bond");
+        corporateBondLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        corporateBondLbl.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.BLACK));
+        JLabel unadjustedAddMarginTitleLbl = new JLabel("<html><body style='text-align: center'><p>Total Non</p><p>Adjusted</p><p>Additional Margin</p></body></html>");
+        unadjustedAddMarginTitleLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        unadjustedAddMarginTitleLbl.setVerticalAlignment(SwingConstants.CENTER);
+        JLabel adjustmentFactorTitleLbl = new JLabel("<html><body style='text-align: center'><p>Adjustment Factor</p></body></html>");
+        adjustmentFactorTitleLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        adjustmentFactorTitleLbl.setVerticalAlignment(SwingConstants.CENTER);
+        JLabel adjustedAddMarginTitleLbl = new JLabel("<html><body style='text-align: center'><p>Adjusted</p><p>Additional Margin</p></body></html>");
+        adjustedAddMarginTitleLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        adjustedAddMarginTitleLbl.setVerticalAlignment(SwingConstants.CENTER);
+        JLabel mtmMarginTitleLbl = new JLabel("<html><body style='text-align: center'><p>Mark to Market</p><p>Margin</p></body></html>");
+        mtmMarginTitleLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        mtmMarginTitleLbl.setVerticalAlignment(SwingConstants.CENTER);
+        JLabel totalMarginTitleLbl = new JLabel("<html><body style='text-align: center'><p>Initial Margin</p></body></html>");
+        totalMarginTitleLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        totalMarginTitleLbl.setVerticalAlignment(SwingConstants.CENTER);
+        String unadjustedAddMargin = (String)map.get("AnadjustedAddMargin");
+        String adjustmentFactor = (String)map.get("AdjustmentFactor");
         // As in the bond grid, the " %" suffix is appended only when the factor is non-blank.
-        if (string2 != null && !string2.trim().isEmpty()) {
-            string2 = string2 + " %";
+        if (adjustmentFactor != null && !adjustmentFactor.trim().isEmpty()) {
+            adjustmentFactor = adjustmentFactor + " %";
         }
-        String string3 = (String)map.get("AdjustedAddMargin");
-        String string4 = (String)map.get("MTMMargin");
-        String string5 = (String)map.get("TotalMargin");
-        JLabel jLabel7 = new JLabel(string);
-        jLabel7.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel7.setForeground(Color.BLACK);
-        JLabel jLabel8 = new JLabel(string2);
-        jLabel8.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel8.setForeground(Color.BLACK);
-        JLabel jLabel9 = new JLabel(string3);
-        jLabel9.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel9.setForeground(Color.BLACK);
-        JLabel jLabel10 = new JLabel(string4);
-        jLabel10.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel10.setForeground(Color.BLACK);
-        JLabel jLabel11 = new JLabel(string5);
-        jLabel11.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel11.setForeground(Color.BLACK);
-        Component component = Box.createHorizontalStrut(130);
+        String adjustedAddMargin = (String)map.get("AdjustedAddMargin");
+        String mtmMargin = (String)map.get("MTMMargin");
+        String totalMargin = (String)map.get("TotalMargin");
+        JLabel unadjustedAddMarginLbl = new JLabel(unadjustedAddMargin);
+        unadjustedAddMarginLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        unadjustedAddMarginLbl.setForeground(Color.BLACK);
+        JLabel adjustmentFactorLbl = new JLabel(adjustmentFactor);
+        adjustmentFactorLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        adjustmentFactorLbl.setForeground(Color.BLACK);
+        JLabel adjustedAddMarginLbl = new JLabel(adjustedAddMargin);
+        adjustedAddMarginLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        adjustedAddMarginLbl.setForeground(Color.BLACK);
+        JLabel mtmMarginLbl = new JLabel(mtmMargin);
+        mtmMarginLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        mtmMarginLbl.setForeground(Color.BLACK);
+        JLabel totalMarginLbl = new JLabel(totalMargin);
+        totalMarginLbl.setHorizontalAlignment(SwingConstants.CENTER);
+        totalMarginLbl.setForeground(Color.BLACK);
+        Component strut = Box.createHorizontalStrut(130);
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(10, 5, 0, 2);
         gridBagConstraints.gridy = 0;
         gridBagConstraints.gridx = 1;
-        jPanel.add(jLabel, gridBagConstraints);
+        detailsPanel.add(corporateBondLbl, gridBagConstraints);
         gridBagConstraints.gridy = 1;
         gridBagConstraints.gridx = 0;
-        jPanel.add(jLabel2, gridBagConstraints);
+        detailsPanel.add(unadjustedAddMarginTitleLbl, gridBagConstraints);
         gridBagConstraints.gridy = 2;
         gridBagConstraints.gridx = 0;
-        jPanel.add(jLabel3, gridBagConstraints);
+        detailsPanel.add(adjustmentFactorTitleLbl, gridBagConstraints);
         gridBagConstraints.gridy = 3;
         gridBagConstraints.gridx = 0;
-        jPanel.add(jLabel4, gridBagConstraints);
+        detailsPanel.add(adjustedAddMarginTitleLbl, gridBagConstraints);
         gridBagConstraints.gridy = 4;
         gridBagConstraints.gridx = 0;
-        jPanel.add(jLabel5, gridBagConstraints);
+        detailsPanel.add(mtmMarginTitleLbl, gridBagConstraints);
         gridBagConstraints.gridy = 5;
         gridBagConstraints.gridx = 0;
-        jPanel.add(jLabel6, gridBagConstraints);
+        detailsPanel.add(totalMarginTitleLbl, gridBagConstraints);
         gridBagConstraints.gridy = 1;
         gridBagConstraints.gridx = 1;
-        jPanel.add(jLabel7, gridBagConstraints);
+        detailsPanel.add(unadjustedAddMarginLbl, gridBagConstraints);
         gridBagConstraints.gridy = 2;
         gridBagConstraints.gridx = 1;
-        jPanel.add(jLabel8, gridBagConstraints);
+        detailsPanel.add(adjustmentFactorLbl, gridBagConstraints);
         gridBagConstraints.gridy = 3;
         gridBagConstraints.gridx = 1;
-        jPanel.add(jLabel9, gridBagConstraints);
+        detailsPanel.add(adjustedAddMarginLbl, gridBagConstraints);
         gridBagConstraints.gridy = 4;
         gridBagConstraints.gridx = 1;
-        jPanel.add(jLabel10, gridBagConstraints);
+        detailsPanel.add(mtmMarginLbl, gridBagConstraints);
         gridBagConstraints.gridy = 5;
         gridBagConstraints.gridx = 1;
-        jPanel.add(jLabel11, gridBagConstraints);
+        detailsPanel.add(totalMarginLbl, gridBagConstraints);
         gridBagConstraints.gridy = 1;
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridheight = 5;
-        jPanel.add(component, gridBagConstraints);
-        return jPanel;
+        detailsPanel.add(strut, gridBagConstraints);
+        return detailsPanel;
     }
 
     /**
      * Sets the text of the top strip and can be called at any time after construction. JLabel
      * renders text starting with "<html>" as HTML.
      */
-    public void setMessage(String string) {
-        this.messageLbl.setText(string);
+    public void setMessage(String message) {
+        this.messageLbl.setText(message);
     }
 }

@@ -22,8 +22,8 @@ extends DefaultTableCellRenderer {
     }
 
     @Override
-    public Component getTableCellRendererComponent(JTable jTable, Object object, boolean isSelected, boolean hasFocus, int row, int column) {
-        Component component = super.getTableCellRendererComponent(jTable, object, isSelected, hasFocus, row, column);
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+        Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         if (column == 0) {
             // first column is drawn as a dark header column
             component.setBackground(this.firstColumnBackground);
@@ -31,13 +31,13 @@ extends DefaultTableCellRenderer {
         } else {
             // The look and feel may not define Table.alternateRowColor. In that case every row
             // uses the table background; otherwise odd rows 1, 3, 5 get the alternate color.
-            Color color = DefaultLookup.getColor(this, this.ui, "Table.alternateRowColor");
-            if (color != null && row % 2 != 0) {
-                component.setBackground(color);
+            Color alternateRowColor = DefaultLookup.getColor(this, this.ui, "Table.alternateRowColor");
+            if (alternateRowColor != null && row % 2 != 0) {
+                component.setBackground(alternateRowColor);
             } else {
-                component.setBackground(jTable.getBackground());
+                component.setBackground(table.getBackground());
             }
-            super.setForeground(jTable.getForeground());
+            super.setForeground(table.getForeground());
         }
         return component;
     }

@@ -42,12 +42,12 @@ extends JPanel {
     }
 
     private JPanel createSelectionPanel() {
-        JPanel jPanel = new JPanel();
-        jPanel.setLayout(new BorderLayout());
-        JLabel jLabel = new JLabel(bcp.getString(this.toolId, "PORTFOLIO_SELECTION_MSG"));
-        jLabel.setFont(jLabel.getFont().deriveFont(Font.PLAIN, 8.0f));
-        JPanel jPanel2 = new JPanel();
-        jPanel2.setLayout(new BoxLayout(jPanel2, BoxLayout.Y_AXIS));
+        JPanel selectionPanel = new JPanel();
+        selectionPanel.setLayout(new BorderLayout());
+        JLabel selectionMsgLbl = new JLabel(bcp.getString(this.toolId, "PORTFOLIO_SELECTION_MSG"));
+        selectionMsgLbl.setFont(selectionMsgLbl.getFont().deriveFont(Font.PLAIN, 8.0f));
+        JPanel radioButtonPanel = new JPanel();
+        radioButtonPanel.setLayout(new BoxLayout(radioButtonPanel, BoxLayout.Y_AXIS));
         this.emptyPortfolioRbtn = new JRadioButton(bcp.getString(this.toolId, "EMPTY_PORTFOLIO"));
         // These action commands are what PortfolioTypeListener forwards to controller.cD, so
         // renaming them changes what cD receives.
@@ -57,18 +57,18 @@ extends JPanel {
         // setSelected fires no ActionEvent, and the listeners are added only later. As a result
         // the controller is not told about this initial choice.
         this.existingPortfolioRbtn.setSelected(true);
-        jPanel2.add(this.emptyPortfolioRbtn);
-        jPanel2.add(this.existingPortfolioRbtn);
+        radioButtonPanel.add(this.emptyPortfolioRbtn);
+        radioButtonPanel.add(this.existingPortfolioRbtn);
         // The ButtonGroup makes the two buttons mutually exclusive.
         ButtonGroup buttonGroup = new ButtonGroup();
         buttonGroup.add(this.emptyPortfolioRbtn);
         buttonGroup.add(this.existingPortfolioRbtn);
-        jPanel.add(jLabel, "North");
-        jPanel.add(jPanel2, "Center");
-        jPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+        selectionPanel.add(selectionMsgLbl, "North");
+        selectionPanel.add(radioButtonPanel, "Center");
+        selectionPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
         this.emptyPortfolioRbtn.addActionListener(this.portfolioTypeListener);
         this.existingPortfolioRbtn.addActionListener(this.portfolioTypeListener);
-        return jPanel;
+        return selectionPanel;
     }
 
     /**
@@ -76,24 +76,24 @@ extends JPanel {
      * unchanged.
      */
     @Override
-    public void setEnabled(boolean bl) {
-        this.marginTreeView.setEnabled(bl);
+    public void setEnabled(boolean enabled) {
+        this.marginTreeView.setEnabled(enabled);
     }
 
-    public boolean containsPortfolio(String string) {
-        return this.marginTreeView.cL(string);
+    public boolean containsPortfolio(String portfolio) {
+        return this.marginTreeView.cL(portfolio);
     }
 
-    public void setTreeData(Map map, String string) {
-        this.marginTreeView.i(map, string);
+    public void setTreeData(Map map, String portfolio) {
+        this.marginTreeView.i(map, portfolio);
     }
 
-    public void addTreeData(Map map, String string) {
-        this.marginTreeView.j(map, string);
+    public void addTreeData(Map map, String portfolio) {
+        this.marginTreeView.j(map, portfolio);
     }
 
-    public void selectPortfolio(String string) {
-        this.marginTreeView.cJ(string);
+    public void selectPortfolio(String portfolio) {
+        this.marginTreeView.cJ(portfolio);
     }
 
     public void clearTreeView() {
@@ -104,8 +104,8 @@ extends JPanel {
         return this.marginTreeView.kF();
     }
 
-    public void setTreeTitle(String string) {
-        this.marginTreeView.cM(string);
+    public void setTreeTitle(String title) {
+        this.marginTreeView.cM(title);
     }
 
     public List getTreeItems() {
