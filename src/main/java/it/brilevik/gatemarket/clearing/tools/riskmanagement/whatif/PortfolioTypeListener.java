@@ -22,7 +22,6 @@ implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        String string = actionEvent.getActionCommand();
-        this.controller.cD(string);
+        this.controller.cD(actionEvent.getActionCommand());
     }
 }
