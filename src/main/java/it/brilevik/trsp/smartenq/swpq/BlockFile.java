@@ -83,24 +83,24 @@ public class BlockFile {
      * when no block file is pending.
      */
     public LinkedList take() throws IOException, ClassNotFoundException {
-        LinkedList capitumLinkedList;
+        LinkedList takenItems;
 
         // Pending block files are taken before the in-memory remainder, which holds the newest
         // items.
         if (nextReadIndex < lastWrittenIndex) {
-            capitumLinkedList = loadNextBlock();
+            takenItems = loadNextBlock();
         } else {
-            capitumLinkedList = new LinkedList();
+            takenItems = new LinkedList();
             while (buffer.size() != 0) {
                 Object item = buffer.removeFirst();
-                capitumLinkedList.addLast(item);
+                takenItems.addLast(item);
             }
         }
 
         // The count drops by however many items this call hands back.
-        size -= capitumLinkedList.size();
+        size -= takenItems.size();
 
-        return capitumLinkedList;
+        return takenItems;
     }
 
     private LinkedList loadNextBlock() throws IOException, ClassNotFoundException {

@@ -115,11 +115,11 @@ public class SpillQueue {
         int offset = 0;
 
         // Read the file's data into the array.
-        int bytesRead2 = 0;
+        int bytesRead = 0;
         // A read may return fewer bytes than asked for, so reading repeats until the array is full
         // or the stream ends (-1).
-        while (offset < bytes.length && (bytesRead2 = in.read(bytes, offset, bytes.length - offset)) >= 0) {
-            offset += bytesRead2;
+        while (offset < bytes.length && (bytesRead = in.read(bytes, offset, bytes.length - offset)) >= 0) {
+            offset += bytesRead;
         }
 
         // Throw an exception if the entire file was not read
