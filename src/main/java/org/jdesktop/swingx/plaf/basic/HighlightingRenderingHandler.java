@@ -56,8 +56,7 @@ public class HighlightingRenderingHandler extends BasicCalendarRenderingHandler 
         JComponent defaultComponent = super.prepareRenderingComponent(monthView, date, state);
         ComponentAdapter adapter = getDayHighlighter(monthView, date, state);
         // The cast requires every highlighter in the compound to return a JComponent.
-        JComponent component = (JComponent) getCompoundHighlighter().highlight(defaultComponent, adapter);
-        return component;
+        return (JComponent) getCompoundHighlighter().highlight(defaultComponent, adapter);
     }
     
     /**
